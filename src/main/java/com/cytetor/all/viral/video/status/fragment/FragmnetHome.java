@@ -431,9 +431,10 @@ public class FragmnetHome extends Fragment {
                 }
 
 
-                // Resetting previousTotal and cnt together restarts the paging rules from the
-                // first page.
+                // Resetting previousTotal, loading and cnt together restarts the paging rules from
+                // the first page, so emptying the list doesn't ask for page 1 before page 0 is in.
                 previousTotal = 1;
+                loading = true;
                 Videomodels.clear();
                 fragmentVideoAdapter.notifyDataSetChanged();
                 animation_view.setVisibility(View.VISIBLE);

@@ -1,0 +1,4 @@
+package com.cytetor.all.viral.video.status.model;
+
+public class ArtistCategory {
+}

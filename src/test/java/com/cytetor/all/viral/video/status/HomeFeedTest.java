@@ -1,0 +1,107 @@
+package com.cytetor.all.viral.video.status;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The home tab against the content-service stand-in: filters, paging, refresh, tags and opening a
+ * video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest extends ServiceTestSupport {
+    private MainNewActivity activity;
+    private RecyclerView videos;
+
+    @Before
+    public void startApp() throws Exception {
+        activity = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        videos = activity.findViewById(R.id.recyclerview_home);
+        idleUntil(() -> videos.getAdapter().getItemCount() == 10);
+    }
+
+    private String titleAt(int position) {
+        return ((TextView) videos.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.videoTitle)).getText().toString();
+    }
+
+    @Test
+    public void filtersFillSpinnerAndFirstPageFollowsTheSelectedFilter() {
+        MaterialSpinner spinner = activity.findViewById(R.id.spinner);
+        assertEquals(Arrays.asList("Latest", "Popular", "Most Liked", "Most Downloaded"), spinner.getItems());
+        assertEquals("Promise Love Status 13", titleAt(0));
+    }
+
+    @Test
+    public void scrollingLoadsNextPageAndRefreshOrNewFilterRestartsAtPageZero() throws Exception {
+        videos.scrollToPosition(9);
+        idleUntil(() -> videos.getAdapter().getItemCount() == 20);
+        // A pull to refresh starts at the top of the list.
+        videos.scrollToPosition(0);
+        idleUntil(() -> videos.findViewHolderForAdapterPosition(0) != null);
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipecontainer))).onRefresh();
+        idleUntil(() -> videos.getAdapter().getItemCount() == 10 && videos.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Promise Love Status 13", titleAt(0));
+
+        MaterialSpinner spinner = activity.findViewById(R.id.spinner);
+        spinner.getListView().performItemClick(null, 0, 0);
+        idleUntil(() -> videos.getAdapter().getItemCount() == 10 && videos.findViewHolderForAdapterPosition(0) != null
+                && !"Promise Love Status 13".equals(titleAt(0)));
+        assertEquals("Popular", spinner.getItems().get(spinner.getSelectedIndex()));
+    }
+
+    @Test
+    public void reselectingHomeTabScrollsToTop() throws Exception {
+        videos.scrollToPosition(8);
+        final LinearLayoutManager layout = (LinearLayoutManager) videos.getLayoutManager();
+        idleUntil(() -> layout.findFirstVisibleItemPosition() > 0);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        tabs.getTabAt(0).select();
+        idleUntil(() -> layout.findFirstVisibleItemPosition() == 0);
+    }
+
+    @Test
+    public void tagTapOpensTheTagsVideosWithOrWithoutAd() throws Exception {
+        final RecyclerView tags = activity.findViewById(R.id.recyclewrview_language_list);
+        idleUntil(() -> tags.getAdapter().getItemCount() == 6 && tags.findViewHolderForAdapterPosition(0) != null);
+        for (int tap = 0; tap < 2; tap++) {
+            tags.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent next = nextStartedActivity();
+            assertEquals(CategoryVideoActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("3", next.getStringExtra("CategoryType"));
+            assertEquals(1, next.getIntExtra("CategoryID", 0));
+            assertEquals("Hindi", next.getStringExtra("CategoryName"));
+        }
+    }
+
+    @Test
+    public void videoTapOpensThePlayerWithOrWithoutAd() throws Exception {
+        for (int tap = 0; tap < 2; tap++) {
+            videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent next = nextStartedActivity();
+            assertEquals(WatchVideoActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("Promise Love Status 13", next.getStringExtra("videotitle"));
+            assertEquals("36", next.getStringExtra("videoid"));
+            assertEquals("http://127.0.0.1:8765/media/video/promise-love-status-13.mp4", next.getStringExtra("Videopath"));
+            assertEquals("Hindi, Romantic, Friendship", next.getStringExtra("videotag"));
+        }
+    }
+}
