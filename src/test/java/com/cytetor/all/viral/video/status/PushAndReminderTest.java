@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -74,6 +77,21 @@ public class PushAndReminderTest {
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainNewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Fresh love statuses", opened.getStringExtra("message"));
+    }
+
+    @Test
+    public void backgroundMessageShowsItsImageWhenItCanBeFetchedAndTextOnlyWhenNot() throws Exception {
+        appIn(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        File image = File.createTempFile("push", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        receive(MESSAGE.replace("\"image\":\"\"", "\"image\":\"" + image.toURI() + "\""));
+        assertTrue(notifications().get(0).extras.containsKey(Notification.EXTRA_PICTURE));
+
+        receive(MESSAGE.replace("\"image\":\"\"", "\"image\":\"" + new File(image + ".missing").toURI() + "\""));
+        assertEquals(1, notifications().size());
+        assertEquals("Fresh love statuses", notifications().get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
     }
 
     @Test
