@@ -1,7 +1,7 @@
 // Stand-in for the app's content web service (the "ApiData/..." video catalogue API), which can't be had here.
 // Serves every reply from stubs/content-service/catalogue.json (read per request, relative to the working
-// directory) on 127.0.0.1 only. Run from the project root:
-//   java -cp gson-2.8.5.jar stubs/content-service/contentservice/ContentService.java [port]
+// directory) on 127.0.0.1 only. Run from the project root, after a build:
+//   mvn -q exec:java
 package contentservice;
 
 import com.google.gson.Gson;

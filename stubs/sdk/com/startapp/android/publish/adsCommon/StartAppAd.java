@@ -8,7 +8,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 public class StartAppAd extends Ad {
 
-    /** Takes an activity before it is attached, so it keeps the reference and touches nothing. */
+    /** Takes an activity before it is attached; keeps nothing and touches nothing. */
     public StartAppAd(Context context) {
     }
 

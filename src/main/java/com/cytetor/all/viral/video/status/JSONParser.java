@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * Sends form-encoded pairs to a URL and reads the reply as one JSON object.
+ * Posts form-encoded pairs to a URL and reads the reply as one JSON object.
  */
 public class JSONParser {
 
@@ -32,15 +32,12 @@ public class JSONParser {
                             .append('=').append(URLEncoder.encode(pair.getValue(), "UTF-8"));
                 }
             }
-            boolean post = "POST".equals(method);
-            HttpURLConnection connection = (HttpURLConnection) new URL(post ? url : url + "?" + form).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method);
-            if (post) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(form.toString().getBytes("UTF-8"));
-                }
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes("UTF-8"));
             }
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
