@@ -42,10 +42,13 @@ public class PushAndReminderTest {
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
-    private void receive(String data) {
+    private void receive(String data, String... moreKeysAndValues) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "/topics/global");
         bundle.putString("data", data);
+        for (int i = 0; i < moreKeysAndValues.length; i += 2) {
+            bundle.putString(moreKeysAndValues[i], moreKeysAndValues[i + 1]);
+        }
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
     }
 
@@ -70,7 +73,8 @@ public class PushAndReminderTest {
     @Test
     public void backgroundMessagePostsNotificationThatOpensMainScreen() {
         appIn(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-        receive(MESSAGE);
+        // A further key with plain text, as a sender may add, doesn't stop the message.
+        receive(MESSAGE, "campaign", "Winter week, part 2: love & friendship");
         assertEquals(1, notifications().size());
         Notification notification = notifications().get(0);
         assertEquals("New videos", notification.extras.getString(Notification.EXTRA_TITLE));

@@ -41,9 +41,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
 
             try {
-                // Any parse or handling failure here is only logged, and the message is dropped
-                // without a notification.
-                JSONObject json = new JSONObject(remoteMessage.getData().toString());
+                // The data map is turned into JSON entry by entry, so values with spaces or
+                // punctuation keep their text. Any handling failure here is only logged, and the
+                // message is dropped without a notification.
+                JSONObject json = new JSONObject(remoteMessage.getData());
                 handleDataMessage(json);
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());
@@ -52,14 +53,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Expects a "data" object holding title, message, is_background, image, timestamp and payload.
+     * Expects a "data" entry whose text is a JSON object holding title, message, is_background,
+     * image, timestamp and payload.
      * A missing key throws JSONException, which is caught below, so nothing is broadcast or shown.
      */
     private void handleDataMessage(JSONObject json) {
         Log.e(TAG, "push json: " + json.toString());
 
         try {
-            JSONObject data = json.getJSONObject("data");
+            JSONObject data = new JSONObject(json.getString("data"));
 
             String title = data.getString("title");
             String message = data.getString("message");
