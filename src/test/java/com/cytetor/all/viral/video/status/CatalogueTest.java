@@ -53,7 +53,7 @@ public class CatalogueTest extends ServiceTestSupport {
         assertEquals("1", next.getStringExtra("CategoryType"));
         assertEquals(1, next.getIntExtra("CategoryID", 0));
         assertEquals("Love", next.getStringExtra("CategoryName"));
-        pagedList(next, 10, 13);
+        pagedList(next, 11, 15);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class CatalogueTest extends ServiceTestSupport {
         Intent next = tapFirst((RecyclerView) tabView(FragmentCatagories.class).findViewById(R.id.recyclewrview_language_list), 5);
         assertEquals("3", next.getStringExtra("CategoryType"));
         assertEquals("Hindi", next.getStringExtra("CategoryName"));
-        pagedList(next, 10, 14);
+        pagedList(next, 11, 16);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class CatalogueTest extends ServiceTestSupport {
     public void searchListsMatchingVideosPagedAndEveryTapOpensThePlayer() throws Exception {
         Intent search = new Intent(app(), CategoryVideoActivity.class)
                 .putExtra("CategoryType", "4").putExtra("SearchTag", "love").putExtra("CategoryName", "love");
-        RecyclerView list = pagedList(search, 10, 13);
+        RecyclerView list = pagedList(search, 11, 15);
         list.scrollToPosition(0);
         for (int tap = 0; tap < 3; tap++) {
             idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);

@@ -33,7 +33,7 @@ public class HomeFeedTest extends ServiceTestSupport {
     public void startApp() throws Exception {
         activity = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         videos = activity.findViewById(R.id.recyclerview_home);
-        idleUntil(() -> videos.getAdapter().getItemCount() == 10);
+        idleUntil(() -> videos.getAdapter().getItemCount() == 11);
     }
 
     private String titleAt(int position) {
@@ -50,7 +50,7 @@ public class HomeFeedTest extends ServiceTestSupport {
     @Test
     public void scrollingLoadsNextPageAndRefreshOrNewFilterRestartsAtPageZero() throws Exception {
         videos.scrollToPosition(9);
-        idleUntil(() -> videos.getAdapter().getItemCount() == 20);
+        idleUntil(() -> videos.getAdapter().getItemCount() == 23);
         // A pull to refresh starts at the top of the list.
         videos.scrollToPosition(0);
         idleUntil(() -> videos.findViewHolderForAdapterPosition(0) != null);
@@ -58,12 +58,12 @@ public class HomeFeedTest extends ServiceTestSupport {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipecontainer))).onRefresh();
-        idleUntil(() -> videos.getAdapter().getItemCount() == 10 && videos.findViewHolderForAdapterPosition(0) != null);
+        idleUntil(() -> videos.getAdapter().getItemCount() == 11 && videos.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Promise Love Status 13", titleAt(0));
 
         MaterialSpinner spinner = activity.findViewById(R.id.spinner);
         spinner.getListView().performItemClick(null, 0, 0);
-        idleUntil(() -> videos.getAdapter().getItemCount() == 10 && videos.findViewHolderForAdapterPosition(0) != null
+        idleUntil(() -> videos.getAdapter().getItemCount() == 11 && videos.findViewHolderForAdapterPosition(0) != null
                 && !"Promise Love Status 13".equals(titleAt(0)));
         assertEquals("Popular", spinner.getItems().get(spinner.getSelectedIndex()));
     }

@@ -66,13 +66,17 @@ public class JokesTest {
         SwipeCardsActivity activity = Robolectric.buildActivity(SwipeCardsActivity.class, category(SwipeCardsActivity.class)).setup().get();
         assertEquals("Funny Jokes", activity.getSupportActionBar().getTitle());
         RecyclerView list = jokes(activity);
-        assertEquals(9, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.likeMessageButton2).performClick();
         assertEquals("UnLike", ((TextView) row.itemView.findViewById(R.id.likeMessage1)).getText().toString());
 
         List<Videomodel> stored = new DataBaseHandler(context).getCategoryJokes("funny");
         assertEquals("1", stored.get(0).getArtistID());
+        // Row 6 is an ad, and the seventh joke follows it.
+        list.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stored.get(6).getVideoTitle(), ((TextView) list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.messageTextView)).getText().toString());
         assertEquals("0", stored.get(1).getArtistID());
 
         row.itemView.findViewById(R.id.likeMessageButton2).performClick();
@@ -104,7 +108,7 @@ public class JokesTest {
         assertEquals(CategoryJokeActivity.class.getName(), follow.getComponent().getClassName());
         CategoryJokeActivity followed = Robolectric.buildActivity(CategoryJokeActivity.class, follow).setup().get();
         RecyclerView list = jokes(followed);
-        assertEquals(9, list.getAdapter().getItemCount());
+        assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(joke, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.messageTextView)).getText().toString());
     }
 

@@ -46,7 +46,7 @@ public class ScreensTest extends ServiceTestSupport {
                 ((TextView) activity.findViewById(R.id.txt_watch_counts)).getText().toString());
 
         final RecyclerView related = activity.findViewById(R.id.recyclerview_related);
-        idleUntil(() -> related.getAdapter().getItemCount() == 10 && related.findViewHolderForAdapterPosition(0) != null);
+        idleUntil(() -> related.getAdapter().getItemCount() == 11 && related.findViewHolderForAdapterPosition(0) != null);
         related.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = nextStartedActivity();
         assertEquals(WatchVideoActivity.class.getName(), next.getComponent().getClassName());

@@ -84,7 +84,8 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
 
     @Override
     public int getItemCount() {
-        return Videomodels.size();
+        // The models plus one ad row after the sixth model and after every fifth one from there.
+        return Videomodels.size() + (Videomodels.size() - 1) / 5;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -129,8 +130,8 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
     // Every sixth row (except the first) shows an ad.
     @Override
     public int getItemViewType(int position) {
-        // Ad rows take a list index of their own, so the model at positions 6, 12, 18 and so on is
-        // never shown. With 13 models, positions 6 and 12 are ads and 11 rows show content.
+        // Ad rows sit between the models, so row p shows model p - p / 6. With 13 models, rows 6
+        // and 12 are ads and the other 13 rows show every model.
         return (position == 0 || position % 6 != 0) ? CONTENT_TYPE : AD_TYPE;
     }
 
@@ -164,6 +165,7 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                     // exist once the load has finished. By then the holder may already be showing
                     // a different position.
                     LinearLayout adContent = (LinearLayout) LayoutInflater.from(mcontext).inflate(R.layout.native_startappbanner_ad_layout, myViewHolder.hscrollContainer, false);
+                    myViewHolder.hscrollContainer.removeAllViews();
                     myViewHolder.hscrollContainer.addView(adContent);
 
                     TextView title = (TextView) adContent.findViewById(R.id.native_ad_title);
@@ -218,7 +220,7 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
                     .setPrimaryImageSize(2), nativeAdListener);
 
         } else {
-            final  Videomodel videomodel = Videomodels.get(position);
+            final  Videomodel videomodel = Videomodels.get(position - position / 6);
 
             myViewHolder.userNameTextView.setText(videomodel.getLanguageID());
 

@@ -79,7 +79,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // every sixth row (except the first) is an ad row
+        // every sixth row (except the first) is an ad row between the models
         if (position != 0 && position % 6 == 0) {
             return AD_TYPE;
         } else {
@@ -94,7 +94,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
         if (itemType == CONTENT_TYPE) {
 
-            final Videomodel videomodel = Videomodels.get(i);
+            final Videomodel videomodel = Videomodels.get(i - i / 6);
             myViewHolder.userNameTextView.setText(videomodel.getLanguageID());
             myViewHolder.messageTextView.setText(videomodel.getVideoTitle());
             myViewHolder.hashTagTextView.setText(videomodel.getLanguageID());
@@ -285,6 +285,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
 
                     LinearLayout adview = (LinearLayout) LayoutInflater.from(mcontext).inflate(R.layout.native_startappbanner_ad_layout, myViewHolder.hscrollContainer, false);
+                    myViewHolder.hscrollContainer.removeAllViews();
                     myViewHolder.hscrollContainer.addView(adview);
 
                     // Get Views
@@ -360,7 +361,8 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return Videomodels.size();
+        // The models plus one ad row after the sixth model and after every fifth one from there.
+        return Videomodels.size() + (Videomodels.size() - 1) / 5;
     }
 
     @Override

@@ -54,14 +54,15 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return Videomodels.size();
+        // The models plus one ad row after the sixth model and after every fifth one from there.
+        return Videomodels.size() + (Videomodels.size() - 1) / 5;
     }
 
     // every sixth position (except the first) shows a native ad
     @Override
     public int getItemViewType(int position) {
-        // For example, positions 6, 12 and 18 are ads and 0 to 5 and 7 to 11 are videos. The
-        // Videomodel at an ad index is never shown.
+        // For example, positions 6, 12 and 18 are ads and 0 to 5 and 7 to 11 are videos. Ad rows
+        // sit between the models, so position p shows model p - p / 6.
         if (position == 0 || position % 6 != 0) return CONTENT_TYPE;
         return AD_TYPE;
     }
@@ -72,8 +73,8 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
 
         int viewType = getItemViewType(position);
         if (viewType == CONTENT_TYPE) {
-            final Videomodel videomodel = Videomodels.get(position);
-            holder.bind(Videomodels.get(position), onItemClickListener);
+            final Videomodel videomodel = Videomodels.get(position - position / 6);
+            holder.bind(videomodel, onItemClickListener);
 
             // Each count goes through String then Long.valueOf, which throws NumberFormatException
             // if the value is not a whole number, a null included.
@@ -130,11 +131,12 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
                     LayoutInflater inflater = (LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                     // The cast needs hscrollContainer in layout_ad to be a LinearLayout. The node
-                    // is appended after any children already there.
+                    // replaces any that an earlier bind of this row added.
                     LinearLayout mSponsoredNativeAdContainer = (LinearLayout) holder.hscrollContainer;
                     // attachToRoot is false so the container supplies layout params, and the
                     // explicit addView does the attaching.
                     LinearLayout node = (LinearLayout) inflater.inflate(R.layout.native_startappbanner_ad_layout, mSponsoredNativeAdContainer, false);
+                    mSponsoredNativeAdContainer.removeAllViews();
                     mSponsoredNativeAdContainer.addView(node);
 
                     TextView title = (TextView) node.findViewById(R.id.native_ad_title);

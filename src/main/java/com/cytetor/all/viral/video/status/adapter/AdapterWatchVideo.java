@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tag-page video list with native ads at ad positions. Ad slots use positions of the same list, so
- * the count is the list size.
+ * Tag-page video list with native ads at ad positions. Ad rows come between the videos, so the
+ * count is the list size plus the ad rows.
  */
 public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.MyViewHolder> {
 
@@ -52,14 +52,15 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
 
     @Override
     public int getItemCount() {
-        return Videomodels.size();
+        // The models plus one ad row after the sixth model and after every fifth one from there.
+        return Videomodels.size() + (Videomodels.size() - 1) / 5;
     }
 
     // every sixth position (except the first) shows a native ad
     @Override
     public int getItemViewType(int position) {
-        // For example, positions 6, 12 and 18 are ads and 0 to 5 and 7 to 11 are videos. The
-        // Videomodel at an ad index is never shown.
+        // For example, positions 6, 12 and 18 are ads and 0 to 5 and 7 to 11 are videos. Ad rows
+        // sit between the models, so position p shows model p - p / 6.
         if (position == 0 || position % 6 != 0) return CONTENT_TYPE;
         return AD_TYPE;
     }
@@ -69,8 +70,8 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
 
         int viewType = getItemViewType(position);
         if (viewType == CONTENT_TYPE) {
-            final Videomodel videomodel = Videomodels.get(position);
-            holder.bind(Videomodels.get(position), onItemClickListener);
+            final Videomodel videomodel = Videomodels.get(position - position / 6);
+            holder.bind(videomodel, onItemClickListener);
             holder.textviewvideotag.setText(videomodel.getVideoTitle());
             // Long.valueOf throws NumberFormatException if a count's text is not a whole number,
             // "null" included.
@@ -118,10 +119,11 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
 
                     LayoutInflater inflater = (LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                    // The cast needs hscrollContainer to be a LinearLayout. The node is appended
-                    // after any children already there.
+                    // The cast needs hscrollContainer to be a LinearLayout. The node replaces any
+                    // that an earlier bind of this row added.
                     LinearLayout mSponsoredNativeAdContainer = (LinearLayout) holder.hscrollContainer;
                     LinearLayout node = (LinearLayout) inflater.inflate(R.layout.native_startappbanner_ad_layout, mSponsoredNativeAdContainer, false);
+                    mSponsoredNativeAdContainer.removeAllViews();
                     mSponsoredNativeAdContainer.addView(node);
 
                     TextView title = (TextView) node.findViewById(R.id.native_ad_title);

@@ -538,8 +538,8 @@ public class FragmnetHome extends Fragment {
             totalItemCount = linearLayoutManager.getItemCount();
             lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             // While a request is outstanding, loading stays true until the list grows. Example:
-            // the first page brings 10 items, so 10 > 1 sets loading false and previousTotal to
-            // 10.
+            // the first page brings 10 videos and an ad row, so 11 > 1 sets loading false and
+            // previousTotal to 11.
             if (loading) {
                 if (totalItemCount > previousTotal) {
                     loading = false;
@@ -549,8 +549,8 @@ public class FragmnetHome extends Fragment {
             }
             // Load the next page when the end of the list comes within visibleThreshold items
             if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
-                // The page number goes up before LoadThumbnail reads cnt. With 10 items, reaching
-                // last visible position 5 (5 + 5 = 10) requests page 1.
+                // The page number goes up before LoadThumbnail reads cnt. With 11 rows, reaching
+                // last visible position 6 (6 + 5 = 11) requests page 1.
                 cnt += 1;
                 if (Confige.isConnected(activity)) {
                     new LoadThumbnail().execute(String.valueOf(spinner.getItems().get(spinner.getSelectedIndex())));
