@@ -37,6 +37,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -334,6 +335,11 @@ public class CategoryVideoActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
 
 
+                // An error status comes with no body, and is handled as a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int success = response.body().getSuccess();
 
 
@@ -434,6 +440,11 @@ public class CategoryVideoActivity extends AppCompatActivity {
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
 
 
+                // An error status comes with no body, and is handled as a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int success = response.body().getSuccess();
 
 
@@ -525,6 +536,11 @@ public class CategoryVideoActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
 
+                // An error status comes with no body, and is handled as a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int success = response.body().getSuccess();
 
 
@@ -613,7 +629,7 @@ public class CategoryVideoActivity extends AppCompatActivity {
             // the threshold test compares against.
             firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             // loading blocks further requests until the list has grown past previousTotal, so each
-            // page is requested once. If a page adds no items, loading stays true and no later
+            // page is requested once. If a sent page adds no items, loading stays true and no later
             // pages are requested.
             if (loading) {
                 if (totalItemCount > previousTotal) {
@@ -629,6 +645,9 @@ public class CategoryVideoActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_LONG).show();
                     animation_view.setVisibility(View.GONE);
                     animation_view_bottom.setVisibility(View.GONE);
+                    // No request went out, so a later scroll asks for this page again.
+                    cnt = cnt - 1;
+                    return;
                 } else {
 
                     if (CategoryType.equalsIgnoreCase("1")) {
@@ -643,7 +662,7 @@ public class CategoryVideoActivity extends AppCompatActivity {
                     }
                 }
 
-                // Set even when no request was sent; it is only cleared once the item count grows.
+                // Set once a request is sent; it is only cleared once the item count grows.
                 loading = true;
             }
         }

@@ -125,11 +125,10 @@ public class MoreappActivity extends AppCompatActivity {
                         if (adTypeData != null) {
                             adTypeData.clear();
                         }
-                        // Arrays are sized from getCount, but the loop fills them from the data
-                        // list size. Count must be at least the list size, and any extra slots
-                        // stay null.
-                        TypeID = new String[response.body().getCount()];
-                        TypeName = new String[response.body().getCount()];
+                        // Arrays are sized from the data list the loop fills them from, whatever
+                        // count the response gives.
+                        TypeID = new String[response.body().getData().size()];
+                        TypeName = new String[response.body().getData().size()];
                         adTypeData.addAll(response.body().getData());
 
                         for (int i = 0; i < adTypeData.size(); i++) {
@@ -150,7 +149,8 @@ public class MoreappActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<AdType> call, Throwable t) {
-
+                    pbHeaderProgress.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(), "Server Not Connected", Toast.LENGTH_LONG).show();
                 }
             });
         }

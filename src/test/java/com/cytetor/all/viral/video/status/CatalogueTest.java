@@ -1,6 +1,9 @@
 package com.cytetor.all.viral.video.status;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,8 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The categories, languages and trending tabs, and the paged video lists they open, against the
@@ -22,14 +29,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest extends ServiceTestSupport {
 
-    private View tabView(Class<? extends Fragment> tab) {
-        MainNewActivity activity = Robolectric.buildActivity(MainNewActivity.class).setup().get();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(tab + " not shown");
+    private View tabView(Class<? extends Fragment> type) {
+        return tab(Robolectric.buildActivity(MainNewActivity.class).setup().get(), type).getView();
     }
 
     private Intent tapFirst(final RecyclerView list, final int expectedCount) throws Exception {
@@ -66,10 +67,47 @@ public class CatalogueTest extends ServiceTestSupport {
 
     @Test
     public void trendingShowsTagsByCounterAndTapOpensTheTag() throws Exception {
-        Intent next = tapFirst((RecyclerView) tabView(FragmentTrending.class).findViewById(R.id.recyclerview_menu_fragment), 11);
+        FragmentTrending trending = tab(Robolectric.buildActivity(MainNewActivity.class).setup().get(), FragmentTrending.class);
+        Intent next = tapFirst((RecyclerView) trending.getView().findViewById(R.id.recyclerview_menu_fragment), 11);
         assertEquals("3", next.getStringExtra("CategoryType"));
         assertEquals(1, next.getIntExtra("CategoryID", 0));
         assertEquals("Hindi", next.getStringExtra("CategoryName"));
+
+        // A rebuilt view lists each tag once.
+        rebuildView(trending);
+        tapFirst((RecyclerView) trending.getView().findViewById(R.id.recyclerview_menu_fragment), 11);
+    }
+
+    @Test
+    public void errorStatusesShowTheNoDataViewOrAMessage() throws Exception {
+        fakeService(Collections.emptyMap());
+        for (String type : new String[]{"1", "3", "4"}) {
+            Intent intent = new Intent(app(), CategoryVideoActivity.class)
+                    .putExtra("CategoryType", type).putExtra("CategoryID", 1).putExtra("SearchTag", "love");
+            final CategoryVideoActivity activity = Robolectric.buildActivity(CategoryVideoActivity.class, intent).setup().get();
+            idleUntil(() -> activity.findViewById(R.id.roulNoData).getVisibility() == View.VISIBLE);
+        }
+        // The categories tab and the trending tab each tell of the failure.
+        Robolectric.buildActivity(MainNewActivity.class).setup();
+        idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Something wrong please try again later", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pagingGoesOnWhenTheConnectionComesBack() throws Exception {
+        Intent intent = new Intent(app(), CategoryVideoActivity.class).putExtra("CategoryType", "1").putExtra("CategoryID", 1);
+        final RecyclerView list = Robolectric.buildActivity(CategoryVideoActivity.class, intent).setup().get()
+                .findViewById(R.id.recyclerview_category_item);
+        idleUntil(() -> list.getAdapter().getItemCount() == 11);
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.scrollToPosition(10);
+        idleUntil(() -> "No Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        list.scrollToPosition(9);
+        idleUntil(() -> list.getAdapter().getItemCount() == 15);
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.cytetor.all.viral.video.status.fragment.FragmnetHome;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Before;
@@ -14,11 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The home tab against the content-service stand-in: filters, paging, refresh, tags and opening a
@@ -55,9 +61,7 @@ public class HomeFeedTest extends ServiceTestSupport {
         videos.scrollToPosition(0);
         idleUntil(() -> videos.findViewHolderForAdapterPosition(0) != null);
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipecontainer))).onRefresh();
+        pullToRefresh(activity);
         idleUntil(() -> videos.getAdapter().getItemCount() == 11 && videos.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Promise Love Status 13", titleAt(0));
 
@@ -66,6 +70,35 @@ public class HomeFeedTest extends ServiceTestSupport {
         idleUntil(() -> videos.getAdapter().getItemCount() == 11 && videos.findViewHolderForAdapterPosition(0) != null
                 && !"Promise Love Status 13".equals(titleAt(0)));
         assertEquals("Popular", spinner.getItems().get(spinner.getSelectedIndex()));
+    }
+
+    private static void pullToRefresh(MainNewActivity activity) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipecontainer))).onRefresh();
+    }
+
+    @Test
+    public void errorStatusesAndAnEmptyFilterListEndInMessages() throws Exception {
+        Map<String, String> replies = new HashMap<>();
+        replies.put("/ApiData/GetCategory", "{\"success\":1,\"categoryData\":[]}");
+        replies.put("/ApiData/GetTrending", "{\"success\":1,\"tagData\":[]}");
+        replies.put("/ApiData/GetHomeFilterList", "{\"success\":1,\"filterData\":[{\"filterName\":\"Latest\"}]}");
+        fakeService(replies);
+        ShadowToast.reset();
+        final MainNewActivity failing = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        final View home = tab(failing, FragmnetHome.class).getView();
+        idleUntil(() -> home.findViewById(R.id.roulNoData).getVisibility() == View.VISIBLE);
+        assertEquals("Server Not Connected", ShadowToast.getTextOfLatestToast());
+        pullToRefresh(failing);
+        idleUntil(() -> ShadowToast.shownToastCount() == 2 && home.findViewById(R.id.animation_view).getVisibility() == View.GONE);
+
+        // With no filter to select, a pull to refresh asks for nothing.
+        replies.put("/ApiData/GetHomeFilterList", "{\"success\":1,\"filterData\":[]}");
+        final MainNewActivity empty = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        idleUntil(() -> "Something wrong please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        pullToRefresh(empty);
+        assertFalse(((SwipeRefreshLayout) empty.findViewById(R.id.swipecontainer)).isRefreshing());
     }
 
     @Test

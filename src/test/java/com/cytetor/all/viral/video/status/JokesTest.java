@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -46,12 +45,10 @@ public class JokesTest {
     @Test
     public void cardsTabListsDatabaseCategoriesAndOpensOne() {
         MainNewActivity activity = Robolectric.buildActivity(MainNewActivity.class).setup().get();
-        GridView grid = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FragmnetCards) {
-                grid = fragment.getView().findViewById(R.id.categoryList);
-            }
-        }
+        FragmnetCards cards = ServiceTestSupport.tab(activity, FragmnetCards.class);
+        // A rebuilt view lists each category once.
+        ServiceTestSupport.rebuildView(cards);
+        GridView grid = cards.getView().findViewById(R.id.categoryList);
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals("Funny Jokes", ((Category) grid.getAdapter().getItem(0)).getCatName());
         grid.performItemClick(null, 0, 0);

@@ -2,22 +2,21 @@ package com.cytetor.all.viral.video.status;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,37 +62,47 @@ public class ScreensTest extends ServiceTestSupport {
 
     @Test
     public void noNotificationsShowsTheNoDataView() throws Exception {
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/ApiData/getNoti", exchange -> {
-            byte[] reply = "{\"success\":2}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        empty.start();
-        try {
-            com.cytetor.all.viral.video.status.util.Preferences.setVideoeWebService(app(), "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
-            final NotiActivity activity = Robolectric.buildActivity(NotiActivity.class).setup().get();
-            idleUntil(() -> activity.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
-        } finally {
-            empty.stop(0);
-        }
+        fakeService(Collections.singletonMap("/ApiData/getNoti", "{\"success\":2}"));
+        final NotiActivity activity = Robolectric.buildActivity(NotiActivity.class).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * The first tab's ads, once they are listed.
+     */
+    private RecyclerView firstTabsAds(MoreappActivity activity) throws Exception {
+        final TabLayout tabs = activity.findViewById(R.id.tabs);
+        idleUntil(() -> tabs.getTabCount() == 3);
+        assertEquals("Games", tabs.getTabAt(0).getText());
+        Fragment first = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        final RecyclerView ads = first.getView().findViewById(R.id.recycler_view);
+        idleUntil(() -> ads.getAdapter() != null && ads.findViewHolderForAdapterPosition(0) != null);
+        return ads;
+    }
+
+    @Test
+    public void moreAppsTakesItsTabsFromTheListAndToldOfAFailure() throws Exception {
+        fakeService(Collections.singletonMap("/ApiData/GetAdsType", "{\"success\":1,\"count\":1,\"data\":["
+                + "{\"typeID\":\"1\",\"typeName\":\"Games\"},{\"typeID\":\"2\",\"typeName\":\"Apps\"}]}"));
+        final TabLayout tabs = Robolectric.buildActivity(MoreappActivity.class).setup().get().findViewById(R.id.tabs);
+        idleUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("Apps", tabs.getTabAt(1).getText());
+
+        stopFakeService();
+        final MoreappActivity activity = Robolectric.buildActivity(MoreappActivity.class).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.pbHeaderProgress).getVisibility() == View.GONE);
+        assertEquals("Server Not Connected", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void moreAppsShowsAdTypesAndTheirAdsAndOpensAnAd() throws Exception {
-        MoreappActivity activity = Robolectric.buildActivity(MoreappActivity.class).setup().get();
-        final TabLayout tabs = activity.findViewById(R.id.tabs);
-        idleUntil(() -> tabs.getTabCount() == 3);
-        assertEquals("Games", tabs.getTabAt(0).getText());
-
-        final ViewPager pager = activity.findViewById(R.id.pager);
-        idleUntil(() -> {
-            RecyclerView ads = pager.getChildAt(0).findViewById(R.id.recycler_view);
-            return ads.getAdapter() != null && ads.findViewHolderForAdapterPosition(0) != null;
-        });
-        RecyclerView ads = pager.getChildAt(0).findViewById(R.id.recycler_view);
+        ActivityController<MoreappActivity> controller = Robolectric.buildActivity(MoreappActivity.class).setup();
+        int count = firstTabsAds(controller.get()).getAdapter().getItemCount();
+        // A rebuilt tab lists each ad once, and so does the screen the system recreates.
+        rebuildView(controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0"));
+        assertEquals(count, firstTabsAds(controller.get()).getAdapter().getItemCount());
+        RecyclerView ads = firstTabsAds(controller.recreate().get());
+        assertEquals(count, ads.getAdapter().getItemCount());
         ads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_disc).performClick();
         Intent ad = nextStartedActivity();
         assertEquals(InterstitialActivity.class.getName(), ad.getComponent().getClassName());

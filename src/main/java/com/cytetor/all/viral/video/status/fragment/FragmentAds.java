@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -37,7 +38,7 @@ import retrofit2.Response;
 /**
  * Lists the ads of one category fetched from the server. Tapping an item opens
  * InterstitialActivity with that ad's fields passed as extras. The category ID comes in through
- * the constructor and is kept in a field.
+ * the constructor and is kept in a field and in the arguments, which a recreated fragment reads.
  */
 @SuppressLint("ValidFragment")
 public class FragmentAds extends Fragment {
@@ -58,9 +59,18 @@ public class FragmentAds extends Fragment {
     private StartAppAd startAppAd;
 
 
+    /**
+     * The system uses this one when it recreates the fragment.
+     */
+    public FragmentAds() {
+    }
+
     @SuppressLint("ValidFragment")
     public FragmentAds(String catagoryID) {
         this.catagoryID = catagoryID;
+        Bundle arguments = new Bundle();
+        arguments.putString("catagoryID", catagoryID);
+        setArguments(arguments);
     }
 
     @Override
@@ -69,6 +79,7 @@ public class FragmentAds extends Fragment {
         // Cached here because onCreateView reads the application and the package name from this
         // reference.
         activity = getActivity();
+        catagoryID = getArguments().getString("catagoryID");
     }
 
 
@@ -103,6 +114,7 @@ public class FragmentAds extends Fragment {
                 // The list is filled only when the body exists, its data is non-null and success
                 // equals 1. Otherwise no adapter is set and the list stays empty.
                 if (response.body() != null && response.body().getData() != null && response.body().getSuccess() == 1) {
+                    adData.clear();
                     adData.addAll(response.body().getData());
 
                     // The adapter is attached only once data has arrived, so the click listener
@@ -185,10 +197,11 @@ public class FragmentAds extends Fragment {
                 pbHeaderProgress.setVisibility(View.GONE);
             }
 
-            // On a network failure nothing changes, so the progress bar stays visible.
+            // On a network failure the progress bar is hidden and the user is told.
             @Override
             public void onFailure(Call<Ad> call, Throwable t) {
-
+                pbHeaderProgress.setVisibility(View.GONE);
+                Toast.makeText(activity, "Server Not Connected", Toast.LENGTH_LONG).show();
             }
         });
         return rootView;

@@ -262,10 +262,10 @@ public class FragmentCatagories extends Fragment {
         new GetLanguageLIst().execute();
         RecyclerView recyclerViewLanguage = rootView.findViewById(R.id.recyclewrview_language_list);
         recyclerView.setHasFixedSize(true);
-        // A one-span grid lays items out like a vertical list. The second manager is a separate
-        // instance used only for the item count in ScrollListener.
+        // A one-span grid lays items out like a vertical list. ScrollListener reads the item count
+        // from this same manager.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
-        linearLayoutManager = new GridLayoutManager(activity, 1);
+        linearLayoutManager = gridLayoutManager;
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapterCatagories = new AdapterCatagories(activity, videoCategories, new CategoryClickListener());

@@ -147,15 +147,16 @@ public class FragmentTrending extends Fragment {
             }
 
             public void onResponse(@NonNull Call<TrendingResponse> call, @NonNull Response<TrendingResponse> response) {
-                // Only the raw response list is reset. videoCategories2 keeps earlier entries, and
-                // each success appends to it.
+                // The raw response list is reset here, and videoCategories2 before a success
+                // refills it, so a rebuilt view shows each tag once.
                 if (categroyResponses2 != null) {
                     categroyResponses2.clear();
                 }
-                // Anything other than success == 1 with non-null tag data ends at the generic
-                // toast below.
-                if (response.body().getSuccess() == 1 && response.body().getTagData() != null) {
+                // Anything other than a body with success == 1 and non-null tag data, an error
+                // status included, ends at the generic toast below.
+                if (response.body() != null && response.body().getSuccess() == 1 && response.body().getTagData() != null) {
                     categroyResponses2.addAll(response.body().getTagData());
+                    videoCategories2.clear();
                     for (int i = 0; i < categroyResponses2.size(); i++) {
                         TrendingCategory categoryModel2 = new TrendingCategory();
                         categoryModel2.setTagID(Integer.valueOf(categroyResponses2.get(i).getTagID()));

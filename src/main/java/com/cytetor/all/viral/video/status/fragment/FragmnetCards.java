@@ -94,20 +94,21 @@ public class FragmnetCards extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragmen_cards, container, false);
-        // The database is opened and every category is read on the main thread each time the view
-        // is built.
+        // The database is opened, every category is read on the main thread and the database is
+        // closed again each time the view is built.
         db = new DataBaseHandler(getContext());
         db.openDataBase();
         this.roulNoData = (RelativeLayout) inflate.findViewById(R.id.roulNoData);
         this.animation_view = (LottieAnimationView) inflate.findViewById(R.id.animation_view);
         this.animation_view.setVisibility(View.VISIBLE);
-        // imageArry is not cleared first, so each new view appends the full set again. Grid
-        // positions index this list directly.
+        // imageArry is refilled, so each new view shows the full set once. Grid positions index
+        // this list directly.
         Iterator it = db.getAllCategories().iterator();
-        
+        this.imageArry.clear();
         while (it.hasNext()) {
               this.imageArry.add((Category) it.next());
         }
+        db.close();
          startAppAd = new StartAppAd(getContext());
 
         this.animation_view.setVisibility(View.GONE);

@@ -55,6 +55,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -317,11 +318,12 @@ public class FragmnetHome extends Fragment {
                         filterDatas.clear();
                     }
 
-                    // Only filterDatas is cleared here. The spinner's item list, filter, is
-                    // appended to as it stands.
+                    // The spinner's item list, filter, is refilled along with filterDatas.
                     filterDatas.clear();
-                    if (response.body().getSuccess() == 1 && response.body().getFilterData() != null) {
+                    // An empty list leaves nothing to select, so it is answered like a failure.
+                    if (response.body().getSuccess() == 1 && response.body().getFilterData() != null && !response.body().getFilterData().isEmpty()) {
                         filterDatas.addAll(response.body().getFilterData());
+                        filter.clear();
 
                         for (int count = 0; count < filterDatas.size(); count++) {
                             String addfilter = filterDatas.get(count).getFilterName();
@@ -419,6 +421,11 @@ public class FragmnetHome extends Fragment {
 
         @Override
         public void onRefresh() {
+            // Until the filters have loaded there is no filter name to ask for a page with.
+            if (spinner.getItems() == null || spinner.getItems().isEmpty()) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
             if (Confige.isConnected(activity)) {
                 // The swipe spinner is stopped at once. The top Lottie animation becomes the only
                 // progress sign.
@@ -463,6 +470,7 @@ public class FragmnetHome extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ThumnailResponse> call, @NonNull Throwable t) {
+                animation_view.setVisibility(View.GONE);
                 Toast.makeText(activity, "Server Not Connected", Toast.LENGTH_LONG).show();
 
             }
@@ -470,6 +478,11 @@ public class FragmnetHome extends Fragment {
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
                 Log.d("pagenum", "number=" + cnt);
+                // An error status comes with no body, and is handled as a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int success = response.body().getSuccess();
                 if (thumnailReaponses != null) {
                     thumnailReaponses.clear();
@@ -558,10 +571,11 @@ public class FragmnetHome extends Fragment {
                 } else {
                     Toast.makeText(activity, "No Internet Connection", Toast.LENGTH_LONG).show();
                     animation_view.setVisibility(View.GONE);
-
+                    // No request went out, so a later scroll asks for this page again.
+                    cnt -= 1;
+                    return;
                 }
-                // This blocks further loads until the item count exceeds previousTotal again. It
-                // is also set when offline, so the next growth check must pass before retrying.
+                // This blocks further loads until the item count exceeds previousTotal again.
                 loading = true;
             }
         }
@@ -739,6 +753,11 @@ public class FragmnetHome extends Fragment {
             @Override
             public void onResponse(@NonNull Call<ThumnailResponse> call, @NonNull Response<ThumnailResponse> response) {
                 Log.d("pagenum", "number=" + cnt);
+                // An error status comes with no body, and is handled as a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 int success = response.body().getSuccess();
                 if (thumnailReaponses != null) {
                     thumnailReaponses.clear();
