@@ -47,10 +47,20 @@ public class HomeFeedTest extends ServiceTestSupport {
     }
 
     @Test
-    public void filtersFillSpinnerAndFirstPageFollowsTheSelectedFilter() {
+    public void filtersFillSpinnerAndFirstPageFollowsTheSelectedFilter() throws Exception {
         MaterialSpinner spinner = activity.findViewById(R.id.spinner);
         assertEquals(Arrays.asList("Latest", "Popular", "Most Liked", "Most Downloaded"), spinner.getItems());
         assertEquals("Promise Love Status 13", titleAt(0));
+
+        // A rebuilt view lists each filter and video once.
+        FragmnetHome home = tab(activity, FragmnetHome.class);
+        rebuildView(home);
+        final MaterialSpinner rebuilt = home.getView().findViewById(R.id.spinner);
+        final View loading = home.getView().findViewById(R.id.animation_view);
+        idleUntil(() -> rebuilt.getItems() != null && loading.getVisibility() == View.GONE);
+        assertEquals(4, rebuilt.getItems().size());
+        videos = home.getView().findViewById(R.id.recyclerview_home);
+        assertEquals(11, videos.getAdapter().getItemCount());
     }
 
     @Test

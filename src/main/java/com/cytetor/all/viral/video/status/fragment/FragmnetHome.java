@@ -335,7 +335,13 @@ public class FragmnetHome extends Fragment {
                         // send.
                         spinner.setSelectedIndex(0);
 
-                        // This request loads the first page, with cnt still at 0.
+                        // This request loads the first page. A rebuilt view finds earlier pages in
+                        // the list, so the paging state starts again as a refresh starts it.
+                        previousTotal = 1;
+                        loading = true;
+                        Videomodels.clear();
+                        fragmentVideoAdapter.notifyDataSetChanged();
+                        cnt = 0;
                         new LoadThumbnail().execute(String.valueOf(spinner.getItems().get(spinner.getSelectedIndex())));
 
 
