@@ -59,8 +59,8 @@ public class HomeFeedTest extends ServiceTestSupport {
         final View loading = home.getView().findViewById(R.id.animation_view);
         idleUntil(() -> rebuilt.getItems() != null && loading.getVisibility() == View.GONE);
         assertEquals(4, rebuilt.getItems().size());
-        videos = home.getView().findViewById(R.id.recyclerview_home);
-        assertEquals(11, videos.getAdapter().getItemCount());
+        RecyclerView rebuiltVideos = home.getView().findViewById(R.id.recyclerview_home);
+        assertEquals(11, rebuiltVideos.getAdapter().getItemCount());
     }
 
     @Test

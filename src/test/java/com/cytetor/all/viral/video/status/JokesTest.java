@@ -70,14 +70,15 @@ public class JokesTest {
 
         List<Videomodel> stored = new DataBaseHandler(context).getCategoryJokes("funny");
         assertEquals("1", stored.get(0).getArtistID());
-        // Row 6 is an ad, and the seventh joke follows it.
-        list.scrollToPosition(7);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(stored.get(6).getVideoTitle(), ((TextView) list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.messageTextView)).getText().toString());
         assertEquals("0", stored.get(1).getArtistID());
 
         row.itemView.findViewById(R.id.likeMessageButton2).performClick();
         assertEquals("0", new DataBaseHandler(context).getCategoryJokes("funny").get(0).getArtistID());
+
+        // Row 6 is an ad, and the seventh joke follows it.
+        list.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stored.get(6).getVideoTitle(), ((TextView) list.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.messageTextView)).getText().toString());
     }
 
     @Test

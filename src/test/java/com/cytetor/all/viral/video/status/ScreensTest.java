@@ -67,6 +67,10 @@ public class ScreensTest extends ServiceTestSupport {
         idleUntil(() -> activity.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
     }
 
+    private static Fragment firstTab(MoreappActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+    }
+
     /**
      * The first tab's ads, once they are listed.
      */
@@ -74,8 +78,7 @@ public class ScreensTest extends ServiceTestSupport {
         final TabLayout tabs = activity.findViewById(R.id.tabs);
         idleUntil(() -> tabs.getTabCount() == 3);
         assertEquals("Games", tabs.getTabAt(0).getText());
-        Fragment first = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
-        final RecyclerView ads = first.getView().findViewById(R.id.recycler_view);
+        final RecyclerView ads = firstTab(activity).getView().findViewById(R.id.recycler_view);
         idleUntil(() -> ads.getAdapter() != null && ads.findViewHolderForAdapterPosition(0) != null);
         return ads;
     }
@@ -99,7 +102,7 @@ public class ScreensTest extends ServiceTestSupport {
         ActivityController<MoreappActivity> controller = Robolectric.buildActivity(MoreappActivity.class).setup();
         int count = firstTabsAds(controller.get()).getAdapter().getItemCount();
         // A rebuilt tab lists each ad once, and so does the screen the system recreates.
-        rebuildView(controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0"));
+        rebuildView(firstTab(controller.get()));
         assertEquals(count, firstTabsAds(controller.get()).getAdapter().getItemCount());
         RecyclerView ads = firstTabsAds(controller.recreate().get());
         assertEquals(count, ads.getAdapter().getItemCount());

@@ -73,6 +73,7 @@ public abstract class ServiceTestSupport {
     public void stopFakeService() {
         if (fake != null) {
             fake.stop(0);
+            fake = null;
         }
     }
 

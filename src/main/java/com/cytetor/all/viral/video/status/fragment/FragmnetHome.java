@@ -428,7 +428,7 @@ public class FragmnetHome extends Fragment {
         @Override
         public void onRefresh() {
             // Until the filters have loaded there is no filter name to ask for a page with.
-            if (spinner.getItems() == null || spinner.getItems().isEmpty()) {
+            if (spinner.getItems() == null) {
                 swipeRefreshLayout.setRefreshing(false);
                 return;
             }
