@@ -227,7 +227,6 @@ public class AdapterCategoryJoke extends RecyclerView.Adapter<AdapterCategoryJok
             myViewHolder.messageTextView.setText(videomodel.getVideoTitle());
             myViewHolder.hashTagTextView.setText(videomodel.getLanguageID());
             myViewHolder.userStatusTextView.setText(videomodel.getLanguageID());
-            myViewHolder.userStatusTextView.setText(videomodel.getLanguageID());
 
             myViewHolder.followButton.setVisibility(View.GONE);
             Bitmap icon = BitmapFactory.decodeResource(mcontext.getResources(),

@@ -66,10 +66,10 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
     private DataBaseHandler db;
     StartAppNativeAd startAppNativeAd;
 
-    public AdapterJokes(Context context, List<Videomodel> categoryList, Activity act) {
+    public AdapterJokes(Context context, List<Videomodel> videomodels, Activity act) {
         this.mcontext = context;
         this.act = act;
-        this.Videomodels = categoryList;
+        this.Videomodels = videomodels;
         admobcatApp = (MyApplication) act.getApplication();
         admobcatApp.createWallAd();
         admobcatApp.requestNewFbInterstitial();
@@ -98,7 +98,6 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
             myViewHolder.userNameTextView.setText(videomodel.getLanguageID());
             myViewHolder.messageTextView.setText(videomodel.getVideoTitle());
             myViewHolder.hashTagTextView.setText(videomodel.getLanguageID());
-            myViewHolder.userStatusTextView.setText(videomodel.getLanguageID());
             myViewHolder.userStatusTextView.setText(videomodel.getLanguageID());
             Bitmap originalImage = BitmapFactory.decodeResource(mcontext.getResources(), R.mipmap.ic_launcher);
             roundedImage = new WitRoundImage(originalImage);
@@ -347,7 +346,7 @@ public class AdapterJokes extends RecyclerView.Adapter<AdapterJokes.MyViewHolder
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void copyToClipBoard(String toCopy) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) mcontext.getSystemService(mcontext.CLIPBOARD_SERVICE);
             clipboard.setText(toCopy);
 

@@ -26,18 +26,18 @@ import java.util.Random;
 public class AdapterTrending extends RecyclerView.Adapter<AdapterTrending.MyViewHolder> {
     private final OnItemClickListener onItemClickListener;
     private Context mcontext;
-    private List<TrendingCategory> videoCategories2;
+    private List<TrendingCategory> trendingCategories;
 
     public AdapterTrending(Context context, List<TrendingCategory> list, OnItemClickListener onItemClickListener) {
         mcontext = context;
         // The list is stored by reference, not copied, so getItemCount always reflects the
         // caller's list.
-        videoCategories2 = list;
+        trendingCategories = list;
         this.onItemClickListener = onItemClickListener;
     }
 
     public int getItemCount() {
-        return videoCategories2.size();
+        return trendingCategories.size();
     }
 
     /**
@@ -45,16 +45,14 @@ public class AdapterTrending extends RecyclerView.Adapter<AdapterTrending.MyView
      * into view.
      */
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final TrendingCategory videoCategory2 = videoCategories2.get(position);
-        holder.bind(videoCategories2.get(position), onItemClickListener);
-        holder.textView.setText(videoCategory2.getTagName());
+        final TrendingCategory trendingCategory = trendingCategories.get(position);
+        holder.bind(trendingCategories.get(position), onItemClickListener);
+        holder.textView.setText(trendingCategory.getTagName());
         Glide.with(mcontext);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(videoCategory2.getIconPath());
         // This is set after bind, so it replaces bind's listener and is the one the row keeps.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                onItemClickListener.onItemClick(videoCategory2);
+                onItemClickListener.onItemClick(trendingCategory);
             }
         });
         // random gradient background for each tag
@@ -74,7 +72,7 @@ public class AdapterTrending extends RecyclerView.Adapter<AdapterTrending.MyView
     }
 
     public interface OnItemClickListener {
-        void onItemClick(TrendingCategory videoCategory);
+        void onItemClick(TrendingCategory trendingCategory);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Video list with native ads at ad positions. Ad slots use positions of the same list, so the item
- * count is the list size.
+ * Video list with native ads at ad positions. Ad rows come between the videos, so the item
+ * count is the list size plus the ad rows.
  */
 public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder> {
 
@@ -87,10 +87,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
 
             // Trims the path and turns escaped slashes into plain ones, e.g. "a\/b.jpg" becomes
             // "a/b.jpg". A null path throws here.
-            String videoname = videomodel.getVideoThumbnailPath().trim().replace("\\/", "/");
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("");
-            stringBuilder2.append(videoname);
+            String thumbnailPath = videomodel.getVideoThumbnailPath().trim().replace("\\/", "/");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onItemClickListener.onItemClick(videomodel);
@@ -99,7 +96,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
             RequestOptions requestOptions = new RequestOptions();
             // The disk cache is off, so each bind fetches the thumbnail from its source. The
             // memory cache stays on.
-            Glide.with(mcontext).load(stringBuilder2.toString()).apply(requestOptions.placeholder(R.drawable.ic_load_image_placeholder)
+            Glide.with(mcontext).load(thumbnailPath).apply(requestOptions.placeholder(R.drawable.ic_load_image_placeholder)
 
                     .error(R.drawable.ic_load_image_error)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -130,9 +127,9 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
 
                     LayoutInflater inflater = (LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                    // The cast needs hscrollContainer in layout_ad to be a LinearLayout. The node
-                    // replaces any that an earlier bind of this row added.
-                    LinearLayout mSponsoredNativeAdContainer = (LinearLayout) holder.hscrollContainer;
+                    // hscrollContainer in layout_ad has to be a LinearLayout. The node replaces any
+                    // that an earlier bind of this row added.
+                    LinearLayout mSponsoredNativeAdContainer = holder.hscrollContainer;
                     // attachToRoot is false so the container supplies layout params, and the
                     // explicit addView does the attaching.
                     LinearLayout node = (LinearLayout) inflater.inflate(R.layout.native_startappbanner_ad_layout, mSponsoredNativeAdContainer, false);
@@ -185,8 +182,7 @@ public class AdapterVideo extends RecyclerView.Adapter<AdapterVideo.MyViewHolder
 
                     // The holder is captured when the load starts. This hides whatever that holder
                     // shows when the callback arrives.
-                    LinearLayout mSponsoredNativeAdContainer = (LinearLayout) holder.hscrollContainer;
-                    mSponsoredNativeAdContainer.setVisibility(View.GONE);
+                    holder.hscrollContainer.setVisibility(View.GONE);
                 }
             };
 

@@ -79,16 +79,13 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
             holder.txtlike.setText(Confige.format(Long.valueOf(String.valueOf(videomodel.getLike()))) + " likes \u2022 ");
             // Unlike the likes label, the views label has no trailing bullet.
             holder.txtview.setText(Confige.format(Long.valueOf(String.valueOf(videomodel.getView()))) + " views ");
-            // The path is used as is, with no trim or unescaping. A null path appends as the text
+            // The path is used as is, with no trim or unescaping. A null path becomes the text
             // "null".
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("");
-            stringBuilder2.append(videomodel.getVideoThumbnailPath());
             RequestOptions requestOptions = new RequestOptions();
             // The disk cache is off, so each bind fetches the thumbnail again. The memory cache
             // stays on.
             Glide.with(mcontext)
-                    .load(stringBuilder2.toString())
+                    .load(String.valueOf(videomodel.getVideoThumbnailPath()))
                     .apply(requestOptions.placeholder(R.drawable.ic_load_image_placeholder)
                     .error(R.drawable.ic_load_image_error)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -119,9 +116,9 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
 
                     LayoutInflater inflater = (LayoutInflater) mcontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-                    // The cast needs hscrollContainer to be a LinearLayout. The node replaces any
-                    // that an earlier bind of this row added.
-                    LinearLayout mSponsoredNativeAdContainer = (LinearLayout) holder.hscrollContainer;
+                    // hscrollContainer has to be a LinearLayout. The node replaces any that an
+                    // earlier bind of this row added.
+                    LinearLayout mSponsoredNativeAdContainer = holder.hscrollContainer;
                     LinearLayout node = (LinearLayout) inflater.inflate(R.layout.native_startappbanner_ad_layout, mSponsoredNativeAdContainer, false);
                     mSponsoredNativeAdContainer.removeAllViews();
                     mSponsoredNativeAdContainer.addView(node);
@@ -172,8 +169,7 @@ public class AdapterWatchVideo extends RecyclerView.Adapter<AdapterWatchVideo.My
 
                     // The holder is captured at load time, so this hides whatever that holder
                     // shows when the callback arrives.
-                    LinearLayout mSponsoredNativeAdContainer = (LinearLayout) holder.hscrollContainer;
-                    mSponsoredNativeAdContainer.setVisibility(View.GONE);
+                    holder.hscrollContainer.setVisibility(View.GONE);
                 }
             };
 

@@ -62,9 +62,8 @@ public class AdsAdepter extends RecyclerView.Adapter<AdsAdepter.MyViewHolder> {
         ImageView imageView;
         CardView card_disc;
         RequestOptions requestOptions;
-        RequestManager with;
-        RequestBuilder load;
-        StringBuilder stringBuilder;
+        RequestManager requestManager;
+        RequestBuilder requestBuilder;
 
         MyViewHolder(View itemView) {
             super(itemView);
@@ -85,14 +84,12 @@ public class AdsAdepter extends RecyclerView.Adapter<AdsAdepter.MyViewHolder> {
             downloadCount.setText(Ads.get(pos).getAdDownload());
             disc.setText(Ads.get(pos).getAdDesc());
             // The Glide objects are stored on the holder but remade on every bind.
-            with = Glide.with(AdsAdepter.this.context);
-            stringBuilder = new StringBuilder();
-            // A null icon appends as the text "null", so the request never gets a null model.
-            stringBuilder.append(Ads.get(pos).getAdIcon());
-            load = with.load(stringBuilder.toString());
+            requestManager = Glide.with(AdsAdepter.this.context);
+            // A null icon becomes the text "null", so the request never gets a null model.
+            requestBuilder = requestManager.load(String.valueOf(Ads.get(pos).getAdIcon()));
             requestOptions = new RequestOptions();
             // The disk cache is off, so each bind fetches the icon again.
-            load.apply(requestOptions.placeholder(R.drawable.ic_load_image_placeholder).error(R.drawable.ic_load_image_error).diskCacheStrategy(DiskCacheStrategy.NONE)
+            requestBuilder.apply(requestOptions.placeholder(R.drawable.ic_load_image_placeholder).error(R.drawable.ic_load_image_error).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(false))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(imageView);
