@@ -52,7 +52,7 @@ public class MainNewActivity extends AppCompatActivity {
         final Fragment[] fragments = {fragmnetHome, new FragmentCatagories(), new FragmentTrending(), new FragmnetCards()};
         final int[] titles = {R.string.tab_home, R.string.tab_categories, R.string.tab_trending, R.string.tab_cards};
         ViewPager viewPager = findViewById(R.id.viewpager);
-        // The tabs keep their views: their lists append what they load and would repeat it if rebuilt.
+        // The tabs keep their views, so switching tabs does not load their lists again.
         viewPager.setOffscreenPageLimit(fragments.length - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

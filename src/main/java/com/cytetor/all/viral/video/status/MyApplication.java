@@ -7,8 +7,8 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.cytetor.all.viral.video.status.util.Preferences;
 
 /**
- * Keeps the ads that later screens show, and stores the web service's base address on the first
- * start.
+ * Loads a wall ad and a Facebook interstitial when a screen asks, and stores the web service's base
+ * address on the first start.
  */
 public class MyApplication extends Application {
     private StartAppAd wallAd;

@@ -280,13 +280,10 @@ public static void setisReminder(Context context,boolean show ) {
 }
 
 
-/**
- * Writes "Showreminder" whatever the parameter is named. It does not touch "ShareRateCount".
- */
-public static void setShowreminder(Context context,int ShareRateCount) {
+public static void setShowreminder(Context context,int Showreminder) {
 	SharedPreferences sp=context.getSharedPreferences("CytetorVideoviralstatusApp_Pref", Context.MODE_PRIVATE);
 	Editor edit=sp.edit();
-	edit.putInt("Showreminder",ShareRateCount);
+	edit.putInt("Showreminder",Showreminder);
 	edit.apply();
 	
 }
