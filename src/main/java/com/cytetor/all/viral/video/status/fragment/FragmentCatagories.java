@@ -110,9 +110,9 @@ public class FragmentCatagories extends Fragment {
 
         protected String doInBackground(String... param) {
 
-            ApiInterface artistAlbumInterface = ApiClient.getClient
+            ApiInterface apiInterface = ApiClient.getClient
                     (activity).create(ApiInterface.class);
-            Call<CategroyResponse> call = artistAlbumInterface.GetCategory(Preferences.getTocken(activity));
+            Call<CategroyResponse> call = apiInterface.GetCategory(Preferences.getTocken(activity));
 
 
             call.enqueue(new CategoryCallback());
@@ -139,12 +139,12 @@ public class FragmentCatagories extends Fragment {
                     // Each server entry becomes a VideoCategory. The counter is stored as a
                     // String, so 12 becomes "12".
                     for (int i = 0; i < categroyResponses.size(); i++) {
-                        VideoCategory artistCategory = new VideoCategory();
-                        artistCategory.setCategory(categroyResponses.get(i).getCategoryID());
-                        artistCategory.setCategoryIcon(categroyResponses.get(i).getIconPath());
-                        artistCategory.setCategoryName(categroyResponses.get(i).getCategoryName());
-                        artistCategory.setTotalVideo(String.valueOf(categroyResponses.get(i).getCategoryCounter()));
-                        videoCategories.add(artistCategory);
+                        VideoCategory videoCategory = new VideoCategory();
+                        videoCategory.setCategory(categroyResponses.get(i).getCategoryID());
+                        videoCategory.setCategoryIcon(categroyResponses.get(i).getIconPath());
+                        videoCategory.setCategoryName(categroyResponses.get(i).getCategoryName());
+                        videoCategory.setTotalVideo(String.valueOf(categroyResponses.get(i).getCategoryCounter()));
+                        videoCategories.add(videoCategory);
 
                     }
 
@@ -175,8 +175,8 @@ public class FragmentCatagories extends Fragment {
     private class GetLanguageLIst extends AsyncTask<String, Integer, String> {
 
         protected String doInBackground(String... param) {
-            ApiInterface artistAlbumInterface = ApiClient.getClient(activity).create(ApiInterface.class);
-            Call<LanguageCategoryResponse> call = artistAlbumInterface.GetLanguageList(Preferences.getTocken(activity));
+            ApiInterface apiInterface = ApiClient.getClient(activity).create(ApiInterface.class);
+            Call<LanguageCategoryResponse> call = apiInterface.GetLanguageList(Preferences.getTocken(activity));
 
             call.enqueue(new LanguageCallback());
             return null;
@@ -198,12 +198,12 @@ public class FragmentCatagories extends Fragment {
 
                         languageDatas.addAll(response.body().getLanguageData());
                         for (int i = 0; i < languageDatas.size(); i++) {
-                            LanguageCategory artistCategory = new LanguageCategory();
-                            artistCategory.setLanguageID(languageDatas.get(i).getLanguage_Id());
-                            artistCategory.setLanguagePath(languageDatas.get(i).getLanguage_icon_path());
-                            artistCategory.setLanguageName(languageDatas.get(i).getLanguage_name());
-                            artistCategory.setTotalVideo(languageDatas.get(i).getTotal_video());
-                            languageCategories.add(artistCategory);
+                            LanguageCategory languageCategory = new LanguageCategory();
+                            languageCategory.setLanguageID(languageDatas.get(i).getLanguage_Id());
+                            languageCategory.setLanguagePath(languageDatas.get(i).getLanguage_icon_path());
+                            languageCategory.setLanguageName(languageDatas.get(i).getLanguage_name());
+                            languageCategory.setTotalVideo(languageDatas.get(i).getTotal_video());
+                            languageCategories.add(languageCategory);
                         }
 
                         adapterLanguage.notifyDataSetChanged();
@@ -269,12 +269,11 @@ public class FragmentCatagories extends Fragment {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapterCatagories = new AdapterCatagories(activity, videoCategories, new CategoryClickListener());
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapterCatagories);
 
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewLanguage.setLayoutManager(layoutManager1);
+        LinearLayoutManager languageLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewLanguage.setLayoutManager(languageLayoutManager);
 
 
         adapterLanguage = new AdapterLanguage(activity, languageCategories, new LanguageClickListener());

@@ -49,13 +49,13 @@ public class FragmentTrending extends Fragment {
 
     private AdapterLanguage adapterLanguage;
 
-    private AdapterTrending adapterCatagories2;
+    private AdapterTrending adapterTrending;
 
     private GridView gridView;
 
     private List<ArtistCategory> artistCategories = new ArrayList<>();
 
-    private List<TrendingData> categroyResponses2 = new ArrayList<>();
+    private List<TrendingData> trendingDatas = new ArrayList<>();
 
     private List<LanguageCategory> languageCategories = new ArrayList<>();
 
@@ -71,7 +71,7 @@ public class FragmentTrending extends Fragment {
     private boolean loading = true;
     private int previousTotal = 1;
     private int totalItemCount;
-    private List<TrendingCategory> videoCategories2 = new ArrayList<>();
+    private List<TrendingCategory> trendingCategories = new ArrayList<>();
 
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
@@ -79,25 +79,22 @@ public class FragmentTrending extends Fragment {
     }
 
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_trending, container, false);
-        RecyclerView homeRecyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerview_menu_fragment);
-        RecyclerView recyclerViewLanguage = (RecyclerView) inflate.findViewById(R.id.recyclewrview_language_list);
-        homeRecyclerView.setHasFixedSize(true);
-        new GridLayoutManager(activity, 3);
+        View rootView = inflater.inflate(R.layout.fragment_trending, container, false);
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_menu_fragment);
+        recyclerView.setHasFixedSize(true);
         // This is kept in a field so ScrollListener can read the item count. GridLayoutManager
         // extends LinearLayoutManager, so the field type accepts it.
         linearLayoutManager = new GridLayoutManager(activity, 3);
-        homeRecyclerView.setLayoutManager(linearLayoutManager);
-        homeRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        // The callback uses adapterCatagories2, which is assigned below. Retrofit delivers enqueue
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // The callback uses adapterTrending, which is assigned below. Retrofit delivers enqueue
         // callbacks on the main thread, and this method is still running there, so the assignment
         // always happens first.
-        new GetTrending().execute(new String[0]);
-        adapterCatagories2 = new AdapterTrending(activity, videoCategories2, new CategoryClickListener());
-        homeRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        homeRecyclerView.setAdapter(adapterCatagories2);
-        homeRecyclerView.addOnScrollListener(new ScrollListener());
-        return inflate;
+        new GetTrending().execute();
+        adapterTrending = new AdapterTrending(activity, trendingCategories, new CategoryClickListener());
+        recyclerView.setAdapter(adapterTrending);
+        recyclerView.addOnScrollListener(new ScrollListener());
+        return rootView;
     }
 
     class ScrollListener extends RecyclerView.OnScrollListener {
@@ -131,9 +128,6 @@ public class FragmentTrending extends Fragment {
      */
     @SuppressLint("StaticFieldLeak")
     private class GetTrending extends AsyncTask<String, Integer, String> {
-        private GetTrending() {
-        }
-
         protected String doInBackground(String... strings) {
             ApiClient.getClient(activity).create(ApiInterface.class).GetTrending(Preferences.getTocken(activity)).enqueue(new ResponseCallback());
             return null;
@@ -142,34 +136,33 @@ public class FragmentTrending extends Fragment {
         class ResponseCallback implements Callback<TrendingResponse> {
 
             public void onFailure(@NonNull Call<TrendingResponse> call, @NonNull Throwable t) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, "Server Not Connected", 1).show();
+                Toast.makeText(activity, "Server Not Connected", Toast.LENGTH_LONG).show();
             }
 
             public void onResponse(@NonNull Call<TrendingResponse> call, @NonNull Response<TrendingResponse> response) {
-                // The raw response list is reset here, and videoCategories2 before a success
+                // The raw response list is reset here, and trendingCategories before a success
                 // refills it, so a rebuilt view shows each tag once.
-                if (categroyResponses2 != null) {
-                    categroyResponses2.clear();
+                if (trendingDatas != null) {
+                    trendingDatas.clear();
                 }
                 // Anything other than a body with success == 1 and non-null tag data, an error
                 // status included, ends at the generic toast below.
                 if (response.body() != null && response.body().getSuccess() == 1 && response.body().getTagData() != null) {
-                    categroyResponses2.addAll(response.body().getTagData());
-                    videoCategories2.clear();
-                    for (int i = 0; i < categroyResponses2.size(); i++) {
-                        TrendingCategory categoryModel2 = new TrendingCategory();
-                        categoryModel2.setTagID(Integer.valueOf(categroyResponses2.get(i).getTagID()));
-                        categoryModel2.setIconPath(categroyResponses2.get(i).getIconPath());
-                        categoryModel2.setTagName(categroyResponses2.get(i).getTagName());
-                        categoryModel2.setTagCounter(categroyResponses2.get(i).getTagCounter());
-                        videoCategories2.add(categoryModel2);
+                    trendingDatas.addAll(response.body().getTagData());
+                    trendingCategories.clear();
+                    for (int i = 0; i < trendingDatas.size(); i++) {
+                        TrendingCategory trendingCategory = new TrendingCategory();
+                        trendingCategory.setTagID(Integer.valueOf(trendingDatas.get(i).getTagID()));
+                        trendingCategory.setIconPath(trendingDatas.get(i).getIconPath());
+                        trendingCategory.setTagName(trendingDatas.get(i).getTagName());
+                        trendingCategory.setTagCounter(trendingDatas.get(i).getTagCounter());
+                        trendingCategories.add(trendingCategory);
                     }
                     // Redraws the whole grid after the batch is appended.
-                    adapterCatagories2.notifyDataSetChanged();
+                    adapterTrending.notifyDataSetChanged();
                     return;
                 }
-                Toast.makeText(activity, "Something wrong please try again later", 1).show();
+                Toast.makeText(activity, "Something wrong please try again later", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -93,13 +93,13 @@ public class FragmnetCards extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragmen_cards, container, false);
+        View rootView = inflater.inflate(R.layout.fragmen_cards, container, false);
         // The database is opened, every category is read on the main thread and the database is
         // closed again each time the view is built.
         db = new DataBaseHandler(getContext());
         db.openDataBase();
-        this.roulNoData = (RelativeLayout) inflate.findViewById(R.id.roulNoData);
-        this.animation_view = (LottieAnimationView) inflate.findViewById(R.id.animation_view);
+        this.roulNoData = (RelativeLayout) rootView.findViewById(R.id.roulNoData);
+        this.animation_view = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
         this.animation_view.setVisibility(View.VISIBLE);
         // imageArry is refilled, so each new view shows the full set once. Grid positions index
         // this list directly.
@@ -118,7 +118,7 @@ public class FragmnetCards extends Fragment {
         this.admobcatApp.createWallAd();
         this.admobcatApp.requestNewFbInterstitial();
         this.adapter = new WitCategoriesListAdapter(activity, R.layout.category_wititems, this.imageArry);
-        this.dataList = (GridView) inflate.findViewById(R.id.categoryList);
+        this.dataList = (GridView) rootView.findViewById(R.id.categoryList);
         this.dataList.setAdapter(this.adapter);
         this.dataList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
@@ -199,7 +199,7 @@ public class FragmnetCards extends Fragment {
         });
 
 
-        return inflate;
+        return rootView;
     }
 
 
@@ -216,23 +216,23 @@ public class FragmnetCards extends Fragment {
         dialog.setCancelable(false);
         Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
         Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
-        LottieAnimationView className = (LottieAnimationView) dialog.findViewById(R.id.animation_view);
+        LottieAnimationView animationView = (LottieAnimationView) dialog.findViewById(R.id.animation_view);
 
-        className.setAnimation("share.json");
-        className.loop(true);
-        className.playAnimation();
+        animationView.setAnimation("share.json");
+        animationView.loop(true);
+        animationView.playAnimation();
 
         btnYes.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 dialog.cancel();
-                PlusShare.Builder intent = new PlusShare.Builder(getContext());
-                intent.setType("text/plain");
-                intent.setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + FragmnetCards.this.getActivity().getPackageName()));
-                intent.setText("Checkout this awesome application " + FragmnetCards.this.getActivity().getString(R.string.app_name) + " Download now...");
+                PlusShare.Builder shareBuilder = new PlusShare.Builder(getContext());
+                shareBuilder.setType("text/plain");
+                shareBuilder.setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + FragmnetCards.this.getActivity().getPackageName()));
+                shareBuilder.setText("Checkout this awesome application " + FragmnetCards.this.getActivity().getString(R.string.app_name) + " Download now...");
                 // The request code is 0, and the call is made on the activity, so the result
                 // reaches the activity's onActivityResult, not this fragment's.
-                FragmnetCards.this.getActivity().startActivityForResult(intent.getIntent(), 0);
+                FragmnetCards.this.getActivity().startActivityForResult(shareBuilder.getIntent(), 0);
             }
         });
         btnNo.setOnClickListener(new View.OnClickListener() {
@@ -243,8 +243,8 @@ public class FragmnetCards extends Fragment {
         // Copies the window's current attributes so that only the width changes.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT, which makes the dialog full width.
-        lp.width = -1;
+        // MATCH_PARENT makes the dialog full width.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.show();
         // The attributes are applied after show(), once the dialog window exists, so the width is
         // not overwritten.

@@ -12,7 +12,6 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -164,7 +163,6 @@ public class FragmnetHome extends Fragment {
         animation_view = (LottieAnimationView) view.findViewById(R.id.animation_view);
         animation_view_bottom = (LottieAnimationView) view.findViewById(R.id.animation_view_bottom);
 
-        linearLayoutManager = new GridLayoutManager(activity, 1);
         // The field must hold the LinearLayoutManager actually set on the list, because the scroll
         // listener reads visible positions from it.
         linearLayoutManager = new LinearLayoutManager(activity);
@@ -297,8 +295,8 @@ public class FragmnetHome extends Fragment {
         protected String doInBackground(String... strings) {
 
             ApiInterface apiInterface = ApiClient.getClient(activity).create(ApiInterface.class);
-            Call<FilterResponse> test = apiInterface.GetHomeFilterList(Preferences.getTocken(activity));
-            test.enqueue(new FilterCallback());
+            Call<FilterResponse> call = apiInterface.GetHomeFilterList(Preferences.getTocken(activity));
+            call.enqueue(new FilterCallback());
 
             return null;
         }
@@ -314,10 +312,6 @@ public class FragmnetHome extends Fragment {
             @Override
             public void onResponse(@NonNull Call<FilterResponse> call, @NonNull Response<FilterResponse> response) {
                 if (response.isSuccessful()) {
-                    if (filterDatas != null) {
-                        filterDatas.clear();
-                    }
-
                     // The spinner's item list, filter, is refilled along with filterDatas.
                     filterDatas.clear();
                     // An empty list leaves nothing to select, so it is answered like a failure.
@@ -365,8 +359,8 @@ public class FragmnetHome extends Fragment {
         protected String doInBackground(String... strings) {
 
             ApiInterface apiInterface = ApiClient.getClient(activity).create(ApiInterface.class);
-            Call<LanguageCategoryResponse> test = apiInterface.GetHomeTagList(Preferences.getTocken(activity));
-            test.enqueue(new TagCallback());
+            Call<LanguageCategoryResponse> call = apiInterface.GetHomeTagList(Preferences.getTocken(activity));
+            call.enqueue(new TagCallback());
 
             return null;
         }
@@ -454,8 +448,8 @@ public class FragmnetHome extends Fragment {
                 cnt = 0;
                 ApiInterface apiInterface = ApiClient.getClient(activity).create(ApiInterface.class);
                 // Same request LoadThumbnail makes, sent directly here with cnt fixed at 0.
-                Call<ThumnailResponse> test = apiInterface.GetAllThumbnailDetails(Preferences.getTocken(activity), String.valueOf(spinner.getItems().get(spinner.getSelectedIndex())), cnt);
-                test.enqueue(new RefreshThumbnailCallback());
+                Call<ThumnailResponse> call = apiInterface.GetAllThumbnailDetails(Preferences.getTocken(activity), String.valueOf(spinner.getItems().get(spinner.getSelectedIndex())), cnt);
+                call.enqueue(new RefreshThumbnailCallback());
 
 
             } else {
@@ -714,8 +708,8 @@ public class FragmnetHome extends Fragment {
         @Override
         protected String doInBackground(String... strings) {
             try {
-                String a = strings[0];
-                Log.d("filterstring", "a=" + a);
+                String filterName = strings[0];
+                Log.d("filterstring", "a=" + filterName);
 
             }catch (Exception e){
                 Log.d("filterstring", "a=" + e);
@@ -723,8 +717,8 @@ public class FragmnetHome extends Fragment {
 
             ApiInterface apiInterface = ApiClient.getClient(activity).create(ApiInterface.class);
             // cnt is read when this runs, not when execute was called.
-            Call<ThumnailResponse> test = apiInterface.GetAllThumbnailDetails(Preferences.getTocken(activity), strings[0], cnt);
-            test.enqueue(new ThumbnailCallback());
+            Call<ThumnailResponse> call = apiInterface.GetAllThumbnailDetails(Preferences.getTocken(activity), strings[0], cnt);
+            call.enqueue(new ThumbnailCallback());
 
             return null;
         }
@@ -734,8 +728,8 @@ public class FragmnetHome extends Fragment {
             animation_view.setVisibility(View.VISIBLE);
             // The top indicator is shown on every call. For pages after the first, the bottom
             // indicator is shown as well.
-            LottieAnimationView loading = cnt == 0 ? animation_view : animation_view_bottom;
-            loading.setVisibility(View.VISIBLE);
+            LottieAnimationView indicator = cnt == 0 ? animation_view : animation_view_bottom;
+            indicator.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
 
@@ -805,9 +799,6 @@ public class FragmnetHome extends Fragment {
 
 
                 } else {
-                    if (thumnailReaponses != null) {
-                        int countofthumbnail = thumnailReaponses.size();
-                    }
                     // A response whose success is not 1 adds nothing and only hides the progress
                     // indicators.
                     animation_view.setVisibility(View.GONE);
