@@ -58,7 +58,7 @@ public class CategoryVideoActivity extends AppCompatActivity {
     private AdapterVideo adapterVideo;
     private LinearLayoutManager linearLayoutManager;
     private RewardedVideoAd mwitRewardedVideoAd;
-    private int totalItemCount, SendCategoryId, firstVisibleItem, CategoryID;
+    private int totalItemCount, SendCategoryId, lastVisibleItem, CategoryID;
     private LottieAnimationView animation_view, animation_view_bottom;
     private MyApplication admobcatApp;
     /**
@@ -400,7 +400,7 @@ public class CategoryVideoActivity extends AppCompatActivity {
             public void onFailure(@NonNull Call<ThumnailResponse> call, @NonNull Throwable t) {
                 animation_view.setVisibility(View.GONE);
                 animation_view_bottom.setVisibility(View.GONE);
-                // A network failure on any page, not just the first, shows the no-data layout over
+                // A failed request on any page, not just the first, shows the no-data layout over
                 // the list.
                 roulNoData.setVisibility(View.VISIBLE);
 
@@ -625,9 +625,7 @@ public class CategoryVideoActivity extends AppCompatActivity {
             // the end. Example: with 20 items loaded and a threshold of 6, a request goes out once
             // position 14 or later is on screen.
             totalItemCount = linearLayoutManager.getItemCount();
-            // Despite its name, firstVisibleItem holds the last visible position, which is what
-            // the threshold test compares against.
-            firstVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+            lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             // loading blocks further requests until the list has grown past previousTotal, so each
             // page is requested once. If a sent page adds no items, loading stays true and no later
             // pages are requested.
@@ -637,7 +635,7 @@ public class CategoryVideoActivity extends AppCompatActivity {
                     previousTotal = totalItemCount;
                 }
             }
-            if (!loading && (totalItemCount - visibleThreshold) <= firstVisibleItem) {
+            if (!loading && (totalItemCount - visibleThreshold) <= lastVisibleItem) {
                 // End has been reached
 
                 cnt = cnt + 1;

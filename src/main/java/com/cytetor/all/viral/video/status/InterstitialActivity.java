@@ -29,7 +29,7 @@ import com.cytetor.all.viral.video.status.util.Preferences;
 public class InterstitialActivity extends AppCompatActivity {
 
     StringBuilder stringBuilder;
-    RequestManager with;
+    RequestManager requestManager;
     private Boolean isAd = true;
 
     @Override
@@ -54,8 +54,6 @@ public class InterstitialActivity extends AppCompatActivity {
         final FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.btnInstall);
         RatingBar ratingStar = (RatingBar) findViewById(R.id.ratingBar);
         final TextView adby=(TextView)findViewById(R.id.adsByAppodesk);
-
-        getApplicationContext();
 
         final Intent mainIntent = getIntent();
 
@@ -82,7 +80,7 @@ public class InterstitialActivity extends AppCompatActivity {
 
         // Bound to the application context, so these loads are not tied to this activity's
         // lifecycle.
-        with=Glide.with(this.getApplicationContext());
+        requestManager=Glide.with(this.getApplicationContext());
         stringBuilder = new StringBuilder();
         // StringBuilder.append(null) appends the text "null", so a missing "AdBigBanner" extra
         // becomes an unloadable address and the error drawable is shown.
@@ -90,12 +88,12 @@ public class InterstitialActivity extends AppCompatActivity {
 
         // Disk caching is off and memory caching is on, so the banner is fetched again after the
         // process restarts but reused within it.
-        with.load(url)
+        requestManager.load(url)
                 .apply(new RequestOptions().placeholder(R.drawable.ic_load_image_placeholder).error(R.drawable.ic_load_image_error)
                         .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false))
                 .transition(DrawableTransitionOptions.withCrossFade()).into(imgBanownner);
 
-        with=Glide.with(this.getApplicationContext());
+        requestManager=Glide.with(this.getApplicationContext());
         Log.d("appicon","icon="+getIntent().getStringExtra("AdLogo"));
 
 
@@ -104,7 +102,7 @@ public class InterstitialActivity extends AppCompatActivity {
         // way, which falls back to the launcher icon.
         String Images_url = "" + images;
 
-        with.load(Images_url)
+        requestManager.load(Images_url)
                 .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false))
@@ -126,8 +124,8 @@ public class InterstitialActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent videocat = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getStringExtra("AdLink")));
-                startActivity(videocat);
+                Intent adLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getStringExtra("AdLink")));
+                startActivity(adLinkIntent);
 
 
             }

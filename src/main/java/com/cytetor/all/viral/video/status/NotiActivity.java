@@ -199,7 +199,7 @@ public class NotiActivity extends AppCompatActivity {
                         // Every item needs created_at, notification and title. A single missing
                         // field throws, and no list is shown at all.
                         for (int i = 0; i < mJsnArray.length(); i++) {
-                            JSONObject jsonObject = (JSONObject) mJsnArray.getJSONObject(i);
+                            JSONObject jsonObject = mJsnArray.getJSONObject(i);
                             DataNoti wallet = new DataNoti();
                             wallet.t_datetime = jsonObject.getString("created_at");
                             wallet.notification = jsonObject.getString("notification");
