@@ -28,7 +28,6 @@ import com.cytetor.all.viral.video.status.util.Preferences;
  */
 public class InterstitialActivity extends AppCompatActivity {
 
-    StringBuilder stringBuilder;
     RequestManager requestManager;
     private Boolean isAd = true;
 
@@ -81,10 +80,9 @@ public class InterstitialActivity extends AppCompatActivity {
         // Bound to the application context, so these loads are not tied to this activity's
         // lifecycle.
         requestManager=Glide.with(this.getApplicationContext());
-        stringBuilder = new StringBuilder();
-        // StringBuilder.append(null) appends the text "null", so a missing "AdBigBanner" extra
-        // becomes an unloadable address and the error drawable is shown.
-        String url = stringBuilder.append(getIntent().getStringExtra("AdBigBanner")).toString();
+        // String.valueOf(null) gives the text "null", so a missing "AdBigBanner" extra becomes an
+        // unloadable address and the error drawable is shown.
+        String url = String.valueOf(getIntent().getStringExtra("AdBigBanner"));
 
         // Disk caching is off and memory caching is on, so the banner is fetched again after the
         // process restarts but reused within it.
