@@ -91,7 +91,6 @@ public class InterstitialActivity extends AppCompatActivity {
                         .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false))
                 .transition(DrawableTransitionOptions.withCrossFade()).into(imgBanownner);
 
-        requestManager=Glide.with(this.getApplicationContext());
         Log.d("appicon","icon="+getIntent().getStringExtra("AdLogo"));
 
 
